@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewGameActivityTest {
 
 	private NewGameActivity activity;
+	private Intent opened;
 
 	/** From the start screen's New game button, as a user opens the screen. */
 	@Before
@@ -39,8 +40,8 @@ public class NewGameActivityTest {
 		MainLayoutActivity.game_file.game_name = "old";
 		MainLayoutActivity.game_file.AddPlayer("Old player");
 		main.findViewById(R.id.new_game_button).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		activity = Robolectric.buildActivity(NewGameActivity.class, next).setup().get();
+		opened = shadowOf(main).getNextStartedActivity();
+		activity = Robolectric.buildActivity(NewGameActivity.class, opened).setup().get();
 		// Android gives the name field focus at start (target SDK 27); Robolectric's
 		// getCurrentFocus only answers what it is told.
 		shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.new_game_name_edit));
@@ -81,6 +82,7 @@ public class NewGameActivityTest {
 
 	@Test
 	public void newGameClearsTheSharedGameAndOpensTheScreen() {
+		assertEquals(NewGameActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("", MainLayoutActivity.game_file.game_name);
 		assertTrue(MainLayoutActivity.game_file.player_name_list.isEmpty());
 		assertEquals(View.VISIBLE, visibility(R.id.new_game_empty));

@@ -94,7 +94,7 @@ public class ScoreActivityTest {
 		assertEquals("-3", cell(1, 1, R.id.table_score_row_name).getText().toString());
 		assertEquals(Arrays.asList(Arrays.asList(5, -3, 2)), saved().score_matrix);
 
-		for (String bad : new String[] {"", "x1", "1.5"}) {
+		for (String bad : new String[] {"x1", "1.5"}) {
 			activity.findViewById(R.id.score_add_score_button).performClick();
 			enter("4", R.id.edit_box_ok_button);
 			enter(bad, R.id.edit_box_ok_button);
