@@ -96,9 +96,8 @@ public class CustomEditBox {
 			
 			dialogButton1 = (Button) dialog.findViewById(R.id.edit_box_ok_button);
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(dialogButton1.getLayoutParams());
-			p.addRule(RelativeLayout.CENTER_IN_PARENT);
-			p.addRule(RelativeLayout.ALIGN_BOTTOM);
-			p.addRule(RelativeLayout.BELOW);
+			p.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			p.addRule(RelativeLayout.BELOW, R.id.edit_box_note);
 			dialogButton1.setLayoutParams(p);
 		}
 		

@@ -86,16 +86,20 @@ public class FileManager {
 						{
 							// These reads step through events expecting exactly the layout
 							// WriteGame emits, with no whitespace between tags. Each PLAYER is a
-							// start tag, text and end tag, and the loop stops at the PLAYERS end
-							// tag.
+							// start tag, text and end tag (no text for an empty name), and the
+							// loop stops at the PLAYERS end tag.
 							parser.next();
 							name = parser.getName();
 							
 							while(name.equals("PLAYER"))
 							{
-								parser.next(); 
-								player_name_list.add(parser.getText());
-								parser.next();
+								if (parser.next()==XmlPullParser.TEXT)
+								{
+									player_name_list.add(parser.getText());
+									parser.next();
+								}
+								else
+									player_name_list.add("");
 								parser.next();
 								name = parser.getName();
 							}
@@ -296,8 +300,11 @@ public class FileManager {
 		pos--;
 		if(pos<player_name_list.size())
 		{
-		  // Only the name is removed. Score rows keep their column for this player.
+		  // The name and this player's column in every score row are removed.
 		  this.player_name_list.remove(pos);
+		  for (int i=0; i<score_matrix.size(); i++)
+			  if (pos<score_matrix.get(i).size())
+				  score_matrix.get(i).remove(pos);
 		}
 	}
 
@@ -337,7 +344,7 @@ public class FileManager {
 		int size = this.score_matrix.size();
 		// Folding adds row 0 into row 1 column by column and then drops row 0, so every
 		// GetPlayerScore total is unchanged.
-		if (size*this.score_matrix.get(0).size()>=MAX_NUMBER_OF_SCORES)
+		if (size>1 && size*this.score_matrix.get(0).size()>=MAX_NUMBER_OF_SCORES)
 		{
 			for (int i = 0; i<this.score_matrix.get(0).size(); i++)
 			{

@@ -38,21 +38,39 @@ public class FileManagerTest {
 	@Test
 	public void writeThenReadGivesBackTheSameGame() {
 		Context context = RuntimeEnvironment.getApplication();
-		FileManager game = game("Anna", "Bob <2>");
-		addTurn(game, 5, -3);
-		addTurn(game, 12, 0);
+		FileManager game = game("Anna", "", "Bob <2>");
+		addTurn(game, 5, 7, -3);
+		addTurn(game, 12, 1, 0);
 		game.WriteGame(context);
 
 		FileManager read = new FileManager();
 		read.ReadGame(context, "Cards & co.sc");
 		assertEquals("Cards & co", read.game_name);
-		assertEquals(Arrays.asList("Anna", "Bob <2>"), read.player_name_list);
-		assertEquals(Arrays.asList(Arrays.asList(5, -3), Arrays.asList(12, 0)), read.score_matrix);
+		assertEquals(Arrays.asList("Anna", "", "Bob <2>"), read.player_name_list);
+		assertEquals(Arrays.asList(Arrays.asList(5, 7, -3), Arrays.asList(12, 1, 0)), read.score_matrix);
+	}
+
+	@Test
+	public void removingAPlayerDropsTheirColumnFromEveryTurn() {
+		Context context = RuntimeEnvironment.getApplication();
+		FileManager game = game("A", "B", "C");
+		addTurn(game, 1, 2, 3);
+		game.RemovePlayer(2);
+		game.WriteGame(context);
+		FileManager read = new FileManager();
+		read.ReadGame(context, "Cards & co.sc");
+		assertEquals(Arrays.asList(Arrays.asList(1, 3)), read.score_matrix);
+		for (int turn = 1; turn <= 24; turn++)
+			addTurn(game, 1, 1);
+		assertEquals(24, game.score_matrix.size());
+		assertEquals("27", game.GetPlayerScore(1));
 	}
 
 	@Test
 	public void aTurnIsStoredOnlyWhenEveryPlayerHasAValue() {
 		FileManager game = game("A", "B", "C");
+		addTurn(game, 5, 6);
+		assertTrue(game.score_matrix.isEmpty());
 		addTurn(game, 1, 2, 3, 4);
 		assertEquals(Arrays.asList(Arrays.asList(1, 2, 3)), game.score_matrix);
 		addTurn(game, 5, 6);
