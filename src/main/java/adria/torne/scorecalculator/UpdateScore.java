@@ -1,6 +1,7 @@
 package adria.torne.scorecalculator;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public class UpdateScore {
 						MainLayoutActivity.game_file.score_turn.clear();
 					}
 				});
-		((EditText)diag.findViewById(R.id.edit_box_note)).setInputType(3);
+		((EditText)diag.findViewById(R.id.edit_box_note)).setInputType(InputType.TYPE_CLASS_PHONE);
 		diag.show();			
 	}
 	
