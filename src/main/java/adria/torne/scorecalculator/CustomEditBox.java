@@ -26,8 +26,6 @@ public class CustomEditBox {
 	
 	CustomEditBox(final Context context, CharSequence title, CharSequence note, int img_ref, final edit_box_func ok_func, final edit_box_func ko_func) {
 		
-		final Context cont = context;
-		
 		dialog = new Dialog(context);
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -67,7 +65,7 @@ public class CustomEditBox {
             	Editable value = text.getText();
                 ok_func.function(value.toString());
                 
-                InputMethodManager imm = (InputMethodManager) cont.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         		imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
         		
                 dialog.dismiss();
@@ -83,7 +81,7 @@ public class CustomEditBox {
 	            	Editable value = text.getText();
 	                ko_func.function(value.toString());
 	                
-	                InputMethodManager imm = (InputMethodManager) cont.getSystemService(Context.INPUT_METHOD_SERVICE);
+	                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        		imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
 	        		
 	                dialog.dismiss();

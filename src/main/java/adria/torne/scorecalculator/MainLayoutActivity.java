@@ -237,8 +237,6 @@ public class MainLayoutActivity extends Activity {
     	touchView.setOnTouchListener(new View.OnTouchListener() {
     	   @Override
     	   public boolean onTouch(View v, MotionEvent event) {
-               final int X = (int) event.getX();
-               final int Y = (int) event.getY();
     		   // Returning true consumes every touch on the image.
     		   return true;
     	   }

@@ -185,7 +185,7 @@ public class NewGameActivity extends Activity {
     			public void onClick(View v) 
     			{
     				EditText text = (EditText)findViewById(R.id.new_game_name_edit);
-    				Editable editable = (Editable) text.getText();
+    				Editable editable = text.getText();
     				// The name is stored before validation, so a rejected name stays in the shared
     				// game.
     				MainLayoutActivity.game_file.game_name = editable.toString();
