@@ -73,7 +73,7 @@ public class MainLayoutActivity extends Activity {
     	setContentView(R.layout.main_layout);
     	
     	//*********************************************
-    	// load advRengine
+    	// load AdView
     	//*********************************************
     	adView = (AdView)this.findViewById(R.id.main_adView);
     	adView.loadAd(new AdRequest());

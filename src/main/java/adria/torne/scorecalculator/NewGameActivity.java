@@ -51,7 +51,7 @@ public class NewGameActivity extends Activity {
     	setContentView(R.layout.new_game_layout);
     	
     	//*********************************************
-    	// load advRengine
+    	// load AdView
     	//*********************************************
     	adView = (AdView)this.findViewById(R.id.new_game_adView);
     	adView.loadAd(new AdRequest());
